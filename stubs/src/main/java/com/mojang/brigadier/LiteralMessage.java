@@ -1,0 +1,16 @@
+package com.mojang.brigadier;
+/** Stand-in for brigadier's LiteralMessage: a plain string message. */
+
+public class LiteralMessage implements Message {
+    private final String string;
+
+    public LiteralMessage(String string) {
+        this.string = string;
+    }
+
+    @Override
+    public String getString() { return string; }
+
+    @Override
+    public String toString() { return string; }
+}

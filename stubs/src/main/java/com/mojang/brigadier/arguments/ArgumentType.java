@@ -1,0 +1,9 @@
+package com.mojang.brigadier.arguments;
+/** Stand-in for brigadier's ArgumentType: reads one argument value from the command line. */
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
+}

@@ -1,0 +1,15 @@
+package com.mojang.brigadier.suggestion;
+/** Stand-in for brigadier's Suggestion: one proposed completion. */
+
+public class Suggestion {
+    private final String text;
+
+    public Suggestion(String text) {
+        this.text = text;
+    }
+
+    public String getText() { return text; }
+
+    @Override
+    public String toString() { return text; }
+}
