@@ -36,7 +36,7 @@ public class HomeConfig {
     // --- protection ---
     public boolean bloquerClaimsOpac = true;
     public boolean protectionEnvironnement = true;
-    public List<String> blocsUtilisablesParTous = new ArrayList<>(List.of("minecraft:crafting_table"));
+    public List<String> blocsUtilisablesParTous = new ArrayList<>(List.of("minecraft:crafting_table", "dynasty_home:boite_aux_lettres"));
     public List<String> blocsUtilisablesEnVille = new ArrayList<>(List.of("#minecraft:doors", "minecraft:lever"));
 
     // --- exploitation des quartiers ---
