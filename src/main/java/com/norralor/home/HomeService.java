@@ -312,7 +312,6 @@ public class HomeService {
 
     public void supprimer(Parcelle p) {
         store.remove(p);
-        offres.values().remove(p.id);
         modifier(p);
     }
 

@@ -1,26 +1,16 @@
 package net.minecraft;
 /** Stand-in for Minecraft's SimpleInventory (class_1277): slots in a list; addStack really merges. */
 
-import java.util.stream.Collectors;
-
 public class class_1277 implements class_1263 {
-    private final int field_5831;
     public final class_2371<class_1799> field_5828;
 
     public class_1277(int size) {
-        this.field_5831 = size;
         this.field_5828 = class_2371.method_10213(size, class_1799.field_8037);
-    }
-
-    public class_1277(class_1799... items) {
-        this.field_5831 = items.length;
-        this.field_5828 = class_2371.method_10213(items.length, class_1799.field_8037);
-        for (int i = 0; i < items.length; i++) field_5828.set(i, items[i]);
     }
 
     public class_2371<class_1799> method_54454() { return field_5828; }
 
-    @Override public int method_5439() { return field_5831; }
+    @Override public int method_5439() { return field_5828.size(); }
 
     @Override public boolean method_5442() {
         for (class_1799 s : field_5828) if (!s.method_7960()) return false;
@@ -29,23 +19,6 @@ public class class_1277 implements class_1263 {
 
     @Override public class_1799 method_5438(int slot) {
         return slot >= 0 && slot < field_5828.size() ? field_5828.get(slot) : class_1799.field_8037;
-    }
-
-    @Override public class_1799 method_5434(int slot, int amount) {
-        class_1799 s = method_5438(slot);
-        if (s.method_7960() || amount <= 0) return class_1799.field_8037;
-        class_1799 pris = s.method_46651(Math.min(amount, s.method_7947()));
-        s.method_7934(pris.method_7947());
-        if (s.method_7960()) field_5828.set(slot, class_1799.field_8037);
-        method_5431();
-        return pris;
-    }
-
-    @Override public class_1799 method_5441(int slot) {
-        class_1799 s = method_5438(slot);
-        if (s.method_7960()) return class_1799.field_8037;
-        field_5828.set(slot, class_1799.field_8037);
-        return s;
     }
 
     @Override public void method_5447(int slot, class_1799 stack) {
@@ -65,14 +38,14 @@ public class class_1277 implements class_1263 {
     }
 
     private void method_20634(class_1799 stack) {
-        for (int i = 0; i < field_5831 && !stack.method_7960(); i++) {
+        for (int i = 0; i < field_5828.size() && !stack.method_7960(); i++) {
             class_1799 s = method_5438(i);
             if (class_1799.method_31577(s, stack)) method_20632(stack, s);
         }
     }
 
     private void method_20633(class_1799 stack) {
-        for (int i = 0; i < field_5831 && !stack.method_7960(); i++) {
+        for (int i = 0; i < field_5828.size() && !stack.method_7960(); i++) {
             if (method_5438(i).method_7960()) {
                 int n = Math.min(stack.method_7947(), method_58350(stack));
                 method_5447(i, stack.method_46651(n));
@@ -93,9 +66,4 @@ public class class_1277 implements class_1263 {
 
     @Override public void method_5431() {}
 
-    @Override public boolean method_5443(class_1657 player) { return true; }
-
-    @Override public String toString() {
-        return field_5828.stream().filter(s -> !s.method_7960()).map(Object::toString).collect(Collectors.toList()).toString();
-    }
 }

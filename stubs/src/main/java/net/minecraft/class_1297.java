@@ -35,7 +35,6 @@ public abstract class class_1297 {
         this.z = z;
     }
 
-    public float method_36454() { return yaw; }
     public void method_36456(float yaw) { this.yaw = yaw; }
 
     /** The horizontal direction the entity faces (yaw 0 = south). */

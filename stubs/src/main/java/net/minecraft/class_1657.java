@@ -54,8 +54,6 @@ public abstract class class_1657 extends class_1309 {
     /** Host: the block the player looks at (null: nothing). */
     public void setRegard(class_2338 pos) { this.regard = pos; }
 
-    public class_2338 getRegard() { return regard; }
-
     /** Hits the looked-at block when it is not air (or a fluid when asked) and within reach, else misses. */
     @Override
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {

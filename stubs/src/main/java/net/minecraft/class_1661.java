@@ -22,25 +22,8 @@ public class class_1661 implements class_1263 {
 
     @Override public void method_5447(int slot, class_1799 stack) { field_7547.set(slot, stack); }
 
-    @Override public class_1799 method_5434(int slot, int amount) {
-        class_1799 s = method_5438(slot);
-        if (s.method_7960() || amount <= 0) return class_1799.field_8037;
-        class_1799 pris = s.method_46651(Math.min(amount, s.method_7947()));
-        s.method_7934(pris.method_7947());
-        if (s.method_7960()) field_7547.set(slot, class_1799.field_8037);
-        return pris;
-    }
-
-    @Override public class_1799 method_5441(int slot) {
-        class_1799 s = method_5438(slot);
-        if (!s.method_7960()) field_7547.set(slot, class_1799.field_8037);
-        return s;
-    }
-
-    /** Puts as much of the stack as fits (matching stacks first, then empty slots); true if some went in. */
-    public boolean method_7394(class_1799 stack) {
-        if (stack.method_7960()) return false;
-        int avant = stack.method_7947();
+    /** Into the inventory (matching stacks first, then empty slots), the rest dropped at the player's feet (here: announced and lost). */
+    public void method_7398(class_1799 stack) {
         for (int i = 0; i < field_7547.size() && !stack.method_7960(); i++) {
             class_1799 s = field_7547.get(i);
             if (class_1799.method_31577(s, stack)) {
@@ -55,15 +38,8 @@ public class class_1661 implements class_1263 {
                 stack.method_7934(n);
             }
         }
-        return stack.method_7947() < avant;
-    }
-
-    /** Into the inventory, the rest dropped at the player's feet (here: announced and lost). */
-    public void method_7398(class_1799 stack) {
-        method_7394(stack);
         if (!stack.method_7960() && field_7546 instanceof class_3222 sp) sp.imprimer("lache " + stack);
     }
 
     @Override public void method_5431() {}
-    @Override public boolean method_5443(class_1657 player) { return true; }
 }

@@ -6,12 +6,8 @@ public class class_1707 extends class_1703 {
 
     /** Host only: a handler of that many rows (real constructor also takes the screen type). */
     public class_1707(int syncId, class_1661 playerInventory, class_1263 inventory, int rows) {
-        super(syncId);
-        if (inventory.method_5439() < rows * 9)
-            throw new IllegalArgumentException("Container size " + inventory.method_5439() + " is smaller than expected " + rows * 9);
         this.field_7806 = inventory;
         this.field_17495 = rows;
-        inventory.method_5435(playerInventory.field_7546);
     }
 
     public static class_1707 method_19245(int syncId, class_1661 playerInventory, class_1263 inventory) {
@@ -24,8 +20,6 @@ public class class_1707 extends class_1703 {
 
     public class_1263 method_7629() { return field_7806; }
     public int method_17388() { return field_17495; }
-
-    @Override public boolean method_7597(class_1657 player) { return field_7806.method_5443(player); }
 
     @Override public void method_7595(class_1657 player) {
         super.method_7595(player);

@@ -9,14 +9,10 @@ public class class_1747 extends class_1792 {
         class_1792.field_8003.put(block, this);
     }
 
-    public class_2248 method_7711() { return field_8015; }
-
-    protected class_2680 method_7707(class_1750 ctx) { return field_8015.method_9605(ctx); }
-
     /** Places the block where the context says, calls onPlaced, uses one item. */
     public class_1269 method_7712(class_1750 ctx) {
         if (!ctx.method_7716()) return class_1269.field_5814;
-        class_2680 state = method_7707(ctx);
+        class_2680 state = field_8015.method_9605(ctx);
         if (state == null) return class_1269.field_5814;
         class_1937 world = ctx.method_8045();
         class_2338 pos = ctx.method_8037();
@@ -24,7 +20,7 @@ public class class_1747 extends class_1792 {
         class_2680 pose = world.method_8320(pos);
         class_1657 player = ctx.method_8036();
         if (pose.method_27852(field_8015)) field_8015.method_9567(world, pos, pose, player, ctx.method_8041());
-        if (player == null || !player.method_7337()) ctx.method_8041().method_7934(1);
+        if (!player.method_7337()) ctx.method_8041().method_7934(1);
         return class_1269.method_29236(world.method_8608());
     }
 }

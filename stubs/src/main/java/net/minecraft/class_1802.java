@@ -7,7 +7,6 @@ public final class class_1802 {
     public static final class_1792 field_8831 = bloc(class_2246.field_10566);
     public static final class_1792 field_8118 = bloc(class_2246.field_10161);
     public static final class_1792 field_8106 = bloc(class_2246.field_10034);
-    public static final class_1792 field_16307 = bloc(class_2246.field_16328);
     public static final class_1792 field_8465 = bloc(class_2246.field_9980);
     public static final class_1792 field_8691 = bloc(class_2246.field_10149);
     public static final class_1792 field_8865 = bloc(class_2246.field_10363);
@@ -15,13 +14,6 @@ public final class class_1802 {
     public static final class_1792 field_8894 = register("blaze_rod", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8550 = register("bucket", new class_1755(class_3612.field_15906, new class_1792.class_1793().method_7889(16)));
     public static final class_1792 field_8705 = register("water_bucket", new class_1755(class_3612.field_15910, new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8533 = register("oak_boat", new class_1749(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8324 = register("bone_meal", new class_1752(new class_1792.class_1793()));
-    public static final class_1792 field_8884 = register("flint_and_steel", new class_1786(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8694 = register("armor_stand", new class_1742(new class_1792.class_1793().method_7889(16)));
-    public static final class_1792 field_8045 = register("minecart", new class_1808(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8892 = register("painting", new class_1790(new class_1792.class_1793()));
-    public static final class_1792 field_8728 = register("zombie_spawn_egg", new class_1826(new class_1792.class_1793()));
 
     private class_1802() {}
 

@@ -34,7 +34,6 @@ public class class_2168 implements class_2172 {
         this.field_9826 = "Server";
     }
 
-    public class_1297 method_9228() { return field_9820; }
     public class_3222 method_44023() { return field_9820 instanceof class_3222 p ? p : null; }
 
     public class_3222 method_9207() throws CommandSyntaxException {
@@ -44,7 +43,6 @@ public class class_2168 implements class_2172 {
 
     public String method_9214() { return field_9826; }
     public MinecraftServer method_9211() { return field_9818; }
-    public class_3218 method_9225() { return field_9820 != null && field_9820.method_37908() instanceof class_3218 w ? w : field_9818.method_30002(); }
 
     @Override public boolean method_9259(int level) { return field_9815 >= level; }
 

@@ -27,12 +27,8 @@ public class class_2191 implements ArgumentType<class_2191.class_2192> {
     }
 
     @Override
-    public class_2192 parse(StringReader reader) throws CommandSyntaxException {
-        return method_9331(reader, false);
-    }
-
     /** Reads a player name; it is looked up among online players, then in the user cache, when the command runs. */
-    public class_2192 method_9331(StringReader reader, boolean allowSelectors) throws CommandSyntaxException {
+    public class_2192 parse(StringReader reader) throws CommandSyntaxException {
         String nom = reader.readUnquotedString();
         if (nom.isEmpty()) throw field_9869.createWithContext(reader);
         return source -> {

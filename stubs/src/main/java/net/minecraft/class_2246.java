@@ -6,20 +6,18 @@ import java.util.Map;
 
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_26250().method_51371()));
-    public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637().method_9632(0.6F)));
-    public static final class_2248 field_10566 = register("dirt", new class_2248(class_4970.class_2251.method_9637().method_9632(0.5F)));
-    public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
-    public static final class_2248 field_10034 = register("chest", new Conteneur(class_4970.class_2251.method_9637().method_9632(2.5F), "Coffre"));
-    public static final class_2248 field_16328 = register("barrel", new Conteneur(class_4970.class_2251.method_9637().method_9632(2.5F), "Tonneau"));
-    public static final class_2248 field_9980 = register("crafting_table", new Utilisable(class_4970.class_2251.method_9637().method_9632(2.5F)));
-    public static final class_2248 field_10149 = register("oak_door", new Porte(class_4970.class_2251.method_9637().method_9632(3.0F)));
-    public static final class_2248 field_10363 = register("lever", new Levier(class_4970.class_2251.method_9637().method_9632(0.5F)));
-    public static final class_2248 field_10382 = register("water", new Eau(class_4970.class_2251.method_9637().method_51371().method_9632(100.0F)));
+    public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10566 = register("dirt", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10034 = register("chest", new Conteneur(class_4970.class_2251.method_9637(), "Coffre"));
+    public static final class_2248 field_9980 = register("crafting_table", new Utilisable(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10149 = register("oak_door", new Porte(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10363 = register("lever", new Levier(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10382 = register("water", new Eau(class_4970.class_2251.method_9637().method_51371()));
 
     static {
         class_7923.field_41175.tagger(class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("doors")), field_10149);
-        class_7923.field_41175.tagger(class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("wooden_doors")), field_10149);
         try { // the block items, now that every block exists
             Class.forName("net.minecraft.class_1802", true, class_2246.class.getClassLoader());
         } catch (ClassNotFoundException e) {
@@ -63,7 +61,7 @@ public final class class_2246 {
         }
     }
 
-    /** A chest or barrel: 27 slots kept per position, shown in a 9x3 screen. */
+    /** A chest: 27 slots kept per position, shown in a 9x3 screen. */
     static class Conteneur extends class_2248 {
         private final String titre;
         private final Map<String, class_1277> contenus = new HashMap<>();

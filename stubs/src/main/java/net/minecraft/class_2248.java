@@ -1,11 +1,7 @@
 package net.minecraft;
 /** Stand-in for Minecraft's Block (class_2248): a block type with its states. */
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_2248 extends class_4970 implements class_1935 {
-    private static final List<class_2680> field_10651 = new ArrayList<>();
     protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 field_10646;
 
@@ -13,8 +9,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         super(settings);
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
         method_9515(builder);
-        this.field_10647 = builder.method_11668(class_2248::method_9564, class_2680::new);
-        synchronized (field_10651) { field_10651.addAll(field_10647.method_11662()); }
+        this.field_10647 = builder.method_11668(class_2680::new);
         method_9590(field_10647.method_11664());
     }
 
@@ -29,13 +24,8 @@ public class class_2248 extends class_4970 implements class_1935 {
         return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
-    public static int method_9507(class_2680 state) {
-        if (state == null) return 0;
-        synchronized (field_10651) {
-            for (int i = 0; i < field_10651.size(); i++) if (field_10651.get(i) == state) return i;
-        }
-        return 0;
-    }
+    /** getRawIdFromState: only passed to world events, which this host ignores. */
+    public static int method_9507(class_2680 state) { return 0; }
 
     public class_2680 method_9605(class_1750 ctx) { return method_9564(); }
 

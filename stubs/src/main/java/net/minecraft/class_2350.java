@@ -25,14 +25,9 @@ public enum class_2350 {
         return dx != 0 ? class_2351.field_11048 : dy != 0 ? class_2351.field_11052 : class_2351.field_11051;
     }
 
-    /** Horizontal directions turning clockwise from south (index 0..3). */
-    public static class_2350 method_10139(int i) {
-        return new class_2350[]{field_11035, field_11039, field_11043, field_11034}[Math.floorMod(i, 4)];
-    }
-
     /** The horizontal direction a yaw (degrees) looks at. */
     public static class_2350 method_10150(double yaw) {
-        return method_10139((int) Math.floor(yaw / 90.0 + 0.5));
+        return new class_2350[]{field_11035, field_11039, field_11043, field_11034}[Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4)];
     }
 
     /** rotateYClockwise */

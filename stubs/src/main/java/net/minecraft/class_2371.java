@@ -2,7 +2,6 @@ package net.minecraft;
 /** Stand-in for Minecraft's DefaultedList (class_2371): a list (often fixed-size) refusing nulls. */
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -12,8 +11,6 @@ public class class_2371<E> extends AbstractList<E> {
     private final E field_11116;
 
     protected class_2371(List<E> delegate, E initialElement) { this.field_11115 = delegate; this.field_11116 = initialElement; }
-
-    public static <E> class_2371<E> method_10211() { return new class_2371<>(new ArrayList<>(), null); }
 
     @SuppressWarnings("unchecked")
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
@@ -25,12 +22,5 @@ public class class_2371<E> extends AbstractList<E> {
 
     @Override public E get(int index) { return field_11115.get(index); }
     @Override public E set(int index, E e) { return field_11115.set(index, Objects.requireNonNull(e)); }
-    @Override public void add(int index, E e) { field_11115.add(index, Objects.requireNonNull(e)); }
-    @Override public E remove(int index) { return field_11115.remove(index); }
     @Override public int size() { return field_11115.size(); }
-
-    @Override public void clear() {
-        if (field_11116 == null) super.clear();
-        else for (int i = 0; i < size(); i++) set(i, field_11116);
-    }
 }

@@ -34,8 +34,6 @@ public class class_2378<T> implements Iterable<T> {
     public class_2960 method_10221(T value) { return parValeur.get(value); }
     public T method_10223(class_2960 id) { return id == null ? null : parId.get(id); }
     public boolean method_10250(class_2960 id) { return parId.containsKey(id); }
-    public Set<class_2960> method_10235() { return Collections.unmodifiableSet(parId.keySet()); }
-    public class_5321<? extends class_2378<T>> method_30517() { return cle; }
 
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(parId.values()).iterator(); }
 
@@ -51,6 +49,4 @@ public class class_2378<T> implements Iterable<T> {
         Set<T> set = tags.get(tag);
         return set != null && set.contains(value);
     }
-
-    @Override public String toString() { return "Registry[" + cle.method_29177() + "]"; }
 }

@@ -3,11 +3,10 @@ package net.minecraft;
 public final class class_2398 {
     public static final class_2400 field_11211 = register("happy_villager");
     public static final class_2400 field_11207 = register("end_rod");
-    public static final class_2400 field_11240 = register("flame");
 
     private class_2398() {}
 
     private static class_2400 register(String id) {
-        return class_2378.method_10230(class_7923.field_41180, class_2960.method_60656(id), new class_2400(false));
+        return class_2378.method_10230(class_7923.field_41180, class_2960.method_60656(id), new class_2400());
     }
 }

@@ -5,11 +5,4 @@ public class class_243 {
     public final double field_1352, field_1351, field_1350;
 
     public class_243(double x, double y, double z) { field_1352 = x; field_1351 = y; field_1350 = z; }
-
-    /** Vec3d.ofCenter */
-    public static class_243 method_24953(class_2338 p) {
-        return new class_243(p.method_10263() + 0.5, p.method_10264() + 0.5, p.method_10260() + 0.5);
-    }
-
-    @Override public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
 }

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class class_2487 implements class_2520 {
     private final Map<String, class_2520> field_11515 = new LinkedHashMap<>();
@@ -14,31 +13,21 @@ public class class_2487 implements class_2520 {
 
     public Set<String> method_10541() { return field_11515.keySet(); }
     public int method_10546() { return field_11515.size(); }
-    public boolean method_33133() { return field_11515.isEmpty(); }
     public boolean method_10545(String key) { return field_11515.containsKey(key); }
 
-    /** contains(key, type): 99 matches any number. */
     public boolean method_10573(String key, int type) {
         class_2520 e = field_11515.get(key);
-        if (e == null) return false;
-        return e.method_10711() == type || type == field_33263 && e instanceof class_2514;
+        return e != null && e.method_10711() == type;
     }
 
     public class_2520 method_10580(String key) { return field_11515.get(key); }
     public class_2520 method_10566(String key, class_2520 element) { return field_11515.put(key, element); }
-    public void method_10551(String key) { field_11515.remove(key); }
 
     public void method_10582(String key, String value) { method_10566(key, class_2519.method_23256(value)); }
     public void method_10567(String key, byte value) { method_10566(key, class_2481.method_23233(value)); }
     public void method_10556(String key, boolean value) { method_10567(key, (byte) (value ? 1 : 0)); }
     public void method_10569(String key, int value) { method_10566(key, class_2497.method_23247(value)); }
-    public void method_10544(String key, long value) { method_10566(key, class_2503.method_23251(value)); }
     public void method_10548(String key, float value) { method_10566(key, class_2494.method_23244(value)); }
-    public void method_10549(String key, double value) { method_10566(key, class_2489.method_23241(value)); }
-
-    public void method_25927(String key, UUID value) { method_10582(key, value.toString()); }
-
-    public UUID method_25926(String key) { return UUID.fromString(method_10558(key)); }
 
     private class_2514 nombre(String key) {
         return field_11515.get(key) instanceof class_2514 n ? n : null;
@@ -49,20 +38,14 @@ public class class_2487 implements class_2520 {
     }
 
     public byte method_10571(String key) { class_2514 n = nombre(key); return n == null ? 0 : n.method_10698(); }
-    public boolean method_10577(String key) { return method_10571(key) != 0; }
     public int method_10550(String key) { class_2514 n = nombre(key); return n == null ? 0 : n.method_10701(); }
-    public long method_10537(String key) { class_2514 n = nombre(key); return n == null ? 0 : n.method_10699(); }
-    public float method_10583(String key) { class_2514 n = nombre(key); return n == null ? 0 : n.method_10700(); }
-    public double method_10574(String key) { class_2514 n = nombre(key); return n == null ? 0 : n.method_10697(); }
 
     public class_2487 method_10562(String key) {
         return field_11515.get(key) instanceof class_2487 c ? c : new class_2487();
     }
 
-    /** getList(key, type): the list when its elements have that type (or it is empty), else an empty list. */
     public class_2499 method_10554(String key, int type) {
-        if (field_11515.get(key) instanceof class_2499 l && (l.isEmpty() || l.method_10601() == type)) return l;
-        return new class_2499();
+        return field_11515.get(key) instanceof class_2499 l ? l : new class_2499();
     }
 
     @Override public byte method_10711() { return field_33260; }

@@ -11,9 +11,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     public class_2499() {
     }
 
-    /** The type of the elements (0 when empty). */
-    public byte method_10601() { return field_11550.isEmpty() ? 0 : field_11550.get(0).method_10711(); }
-
     public class_2487 method_10602(int index) {
         return index >= 0 && index < size() && get(index) instanceof class_2487 c ? c : new class_2487();
     }
@@ -22,15 +19,9 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return index >= 0 && index < size() ? get(index).method_10714() : "";
     }
 
-    public int method_10600(int index) {
-        return index >= 0 && index < size() && get(index) instanceof class_2497 n ? n.method_10701() : 0;
-    }
-
     @Override public class_2520 get(int index) { return field_11550.get(index); }
     @Override public int size() { return field_11550.size(); }
-    @Override public class_2520 set(int index, class_2520 e) { return field_11550.set(index, e); }
     @Override public void add(int index, class_2520 e) { field_11550.add(index, e); }
-    @Override public class_2520 remove(int index) { return field_11550.remove(index); }
 
     @Override public byte method_10711() { return field_33259; }
 

@@ -52,12 +52,8 @@ public final class class_2507 {
             out.writeByte(b.method_10698());
         } else if (e instanceof class_2497 i) {
             out.writeInt(i.method_10701());
-        } else if (e instanceof class_2503 l) {
-            out.writeLong(l.method_10699());
         } else if (e instanceof class_2494 f) {
             out.writeFloat(f.method_10700());
-        } else if (e instanceof class_2489 d) {
-            out.writeDouble(d.method_10697());
         } else {
             throw new IOException("Élément NBT non pris en charge : " + e.getClass());
         }
@@ -84,9 +80,7 @@ public final class class_2507 {
             case class_2520.field_33258 -> { return class_2519.method_23256(chaine(in)); }
             case class_2520.field_33251 -> { return class_2481.method_23233(in.readByte()); }
             case class_2520.field_33253 -> { return class_2497.method_23247(in.readInt()); }
-            case class_2520.field_33254 -> { return class_2503.method_23251(in.readLong()); }
             case class_2520.field_33255 -> { return class_2494.method_23244(in.readFloat()); }
-            case class_2520.field_33256 -> { return class_2489.method_23241(in.readDouble()); }
             default -> throw new IOException("Type NBT inconnu : " + type);
         }
     }

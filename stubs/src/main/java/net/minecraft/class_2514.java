@@ -5,10 +5,8 @@ public abstract class class_2514 implements class_2520 {
     protected abstract Number method_10702();
 
     public int method_10701() { return method_10702().intValue(); }
-    public long method_10699() { return method_10702().longValue(); }
     public byte method_10698() { return method_10702().byteValue(); }
     public float method_10700() { return method_10702().floatValue(); }
-    public double method_10697() { return method_10702().doubleValue(); }
 
     @Override public class_2520 method_10707() { return this; }
     @Override public String method_10714() { return String.valueOf(method_10702()); }

@@ -2,8 +2,7 @@ package net.minecraft;
 /** Stand-in for Minecraft's NbtElement (class_2520): a typed NBT value. */
 
 public interface class_2520 {
-    byte field_33251 = 1, field_33253 = 3, field_33254 = 4, field_33255 = 5, field_33256 = 6,
-            field_33258 = 8, field_33259 = 9, field_33260 = 10, field_33263 = 99;
+    byte field_33251 = 1, field_33253 = 3, field_33255 = 5, field_33258 = 8, field_33259 = 9, field_33260 = 10;
 
     byte method_10711();
 

@@ -5,24 +5,18 @@ import java.util.UUID;
 
 public class class_2604 implements class_2596<Object> {
     private final int field_11953;
-    private final UUID field_11952;
     private final double field_11948, field_11946, field_11956;
-    private final class_1299<?> field_11955;
 
     public class_2604(int entityId, UUID uuid, double x, double y, double z, float pitch, float yaw,
                       class_1299<?> entityType, int entityData, class_243 velocity, double headYaw) {
         this.field_11953 = entityId;
-        this.field_11952 = uuid;
         this.field_11948 = x;
         this.field_11946 = y;
         this.field_11956 = z;
-        this.field_11955 = entityType;
     }
 
     public int method_11167() { return field_11953; }
-    public UUID method_11164() { return field_11952; }
     public double method_11175() { return field_11948; }
     public double method_11174() { return field_11946; }
     public double method_11176() { return field_11956; }
-    public class_1299<?> method_11169() { return field_11955; }
 }

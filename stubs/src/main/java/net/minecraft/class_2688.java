@@ -17,33 +17,22 @@ public abstract class class_2688<O, S> {
     }
 
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
-        Comparable<?> v = field_24738.get(property);
-        if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + field_24739);
-        return property.method_11902().cast(v);
+        return property.method_11902().cast(field_24738.get(property));
     }
 
     public <T extends Comparable<T>, V extends T> S method_11657(class_2769<T> property, V value) {
-        Comparable<?> actuel = field_24738.get(property);
-        if (actuel == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + field_24739);
-        if (actuel.equals(value)) return self();
         Map<class_2769<?>, Comparable<?>> cle = new LinkedHashMap<>(field_24738);
         cle.put(property, value);
-        S s = tous.get(cle);
-        if (s == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + field_24739 + ", it is not an allowed value");
-        return s;
+        return tous.get(cle);
     }
 
     /** createWithTable: the manager hands every state the table of all its siblings. */
     public void method_28496(Map<Map<class_2769<?>, Comparable<?>>, S> states) { this.tous = states; }
 
-    @SuppressWarnings("unchecked")
-    private S self() { return (S) this; }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override public String toString() {
         if (field_24738.isEmpty()) return String.valueOf(field_24739);
         return field_24739 + "[" + field_24738.entrySet().stream()
-                .map(e -> e.getKey().method_11899() + "=" + ((class_2769) e.getKey()).method_11901((Comparable) e.getValue()))
+                .map(e -> e.getKey().method_11899() + "=" + e.getValue())
                 .collect(Collectors.joining(",")) + "]";
     }
 }

@@ -5,7 +5,6 @@ public final class class_2741 {
     public static final class_2754<class_2756> field_12533 = class_2754.method_11850("half", class_2756.class);
     public static final class_2746 field_12537 = class_2746.method_11825("open");
     public static final class_2746 field_12484 = class_2746.method_11825("powered");
-    public static final class_2758 field_12538 = class_2758.method_11867("level", 0, 15);
 
     private class_2741() {}
 }

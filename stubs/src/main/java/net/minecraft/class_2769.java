@@ -12,9 +12,4 @@ public abstract class class_2769<T extends Comparable<T>> {
     public String method_11899() { return field_24743; }
     public Class<T> method_11902() { return field_24742; }
     public abstract Collection<T> method_11898();
-
-    /** The value's name as written in a state ("north", "3", "true"). */
-    public String method_11901(T value) { return value.toString(); }
-
-    @Override public String toString() { return getClass().getSimpleName() + "{name=" + field_24743 + ", values=" + method_11898() + "}"; }
 }

@@ -19,11 +19,6 @@ public class class_2945 {
         entrees.get(id)[1] = valeur;
     }
 
-    /** Host: reads a tracked value (get / method_12789 in the game). */
-    public Object lire(int id) {
-        return entrees.get(id)[1];
-    }
-
     /** The entries whose value differs from the default (what a spawn sends), or null when none. */
     public List<class_7834<?>> method_46357() {
         List<class_7834<?>> l = null;

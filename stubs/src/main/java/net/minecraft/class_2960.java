@@ -1,7 +1,7 @@
 package net.minecraft;
 /** Stand-in for Minecraft's Identifier (class_2960): "namespace:path". */
 
-public final class class_2960 implements Comparable<class_2960> {
+public final class class_2960 {
     private final String field_13353;
     private final String field_13355;
 
@@ -41,8 +41,4 @@ public final class class_2960 implements Comparable<class_2960> {
     }
     @Override public int hashCode() { return 31 * field_13353.hashCode() + field_13355.hashCode(); }
     @Override public String toString() { return field_13353 + ":" + field_13355; }
-    @Override public int compareTo(class_2960 o) {
-        int c = field_13355.compareTo(o.field_13355);
-        return c != 0 ? c : field_13353.compareTo(o.field_13353);
-    }
 }

@@ -8,7 +8,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private final class_5138 structures = new class_5138(this);
+    private final class_5138 structures = new class_5138();
     private final Map<class_3222, Map<String, Integer>> particules = new LinkedHashMap<>();
 
     /** Host only: a world of that server under that key. */

@@ -27,8 +27,6 @@ public class class_3222 extends class_1657 {
     /** Host: op level 0..4. */
     public void setOp(int niveau) { this.op = niveau; }
 
-    public int getOp() { return op; }
-
     @Override public boolean method_5687(int level) { return op >= level; }
 
     @Override

@@ -8,6 +8,4 @@ public final class class_3610 {
     public class_3611 method_15772() { return fluide; }
     public boolean method_15769() { return fluide.method_15794(); }
     public class_2680 method_15759() { return fluide.method_15790(this); }
-
-    @Override public String toString() { return "FluidState{" + fluide + "}"; }
 }

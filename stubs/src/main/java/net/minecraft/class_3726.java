@@ -1,7 +1,4 @@
 package net.minecraft;
 /** Stand-in for Minecraft's ShapeContext (class_3726): who asks for a shape (not used for anything here). */
 public interface class_3726 {
-    static class_3726 method_16194() { return Absent.INSTANCE; }
-
-    enum Absent implements class_3726 { INSTANCE }
 }

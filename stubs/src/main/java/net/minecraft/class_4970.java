@@ -62,14 +62,11 @@ public abstract class class_4970 {
 
     /** Stand-in for AbstractBlock.Settings. */
     public static class class_2251 {
-        float field_23172;
-        float field_23173;
         boolean field_44630;
         boolean field_23180;
 
         public static class_2251 method_9637() { return new class_2251(); }
-        public class_2251 method_9629(float hardness, float resistance) { field_23172 = hardness; field_23173 = resistance; return this; }
-        public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
+        public class_2251 method_9632(float strength) { return this; }
         public class_2251 method_51371() { field_44630 = true; return this; }
         public class_2251 method_26250() { field_23180 = true; return this; }
     }

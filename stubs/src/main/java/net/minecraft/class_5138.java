@@ -4,11 +4,6 @@ package net.minecraft;
 import java.util.function.Predicate;
 
 public class class_5138 {
-    private final class_1936 field_24404;
-
-    /** Host only: the accessor of that world. */
-    public class_5138(class_1936 world) { this.field_24404 = world; }
-
     public class_3449 method_41413(class_2338 pos, Predicate<class_6880<class_3195>> predicate) {
         return class_3449.field_16713;
     }

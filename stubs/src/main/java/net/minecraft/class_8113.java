@@ -15,16 +15,12 @@ public abstract class class_8113 extends class_1297 {
             field_6011.enregistrer(TEXTE, class_2561.method_43473());
         }
 
-        public class_2561 method_48915() { return (class_2561) field_6011.lire(TEXTE); }
-
         public void method_48911(class_2561 text) { field_6011.definir(TEXTE, text); }
 
         @Override
         protected void method_5749(class_2487 nbt) {
             if (nbt.method_10573("text", class_2520.field_33258)) {
-                class_2561 t = class_2561.class_2562.method_10877(nbt.method_10558("text"),
-                        field_6002 == null ? null : field_6002.method_30349());
-                if (t != null) method_48911(t);
+                method_48911(class_2561.class_2562.method_10877(nbt.method_10558("text"), null));
             }
         }
     }

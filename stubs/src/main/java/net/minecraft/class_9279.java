@@ -12,5 +12,4 @@ public final class class_9279 {
 
     @Override public boolean equals(Object o) { return o instanceof class_9279 n && n.field_49303.equals(field_49303); }
     @Override public int hashCode() { return field_49303.hashCode(); }
-    @Override public String toString() { return field_49303.toString(); }
 }

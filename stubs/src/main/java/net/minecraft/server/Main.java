@@ -133,9 +133,7 @@ public class Main {
         }
     }
 
-    public MinecraftServer serveur() { return server; }
     public class_3218 monde() { return server.method_30002(); }
-    public CommandDispatcher<class_2168> dispatcher() { return dispatcher; }
     public boolean estArrete() { return arrete; }
 
     /** The player of that name, who joins (JOIN event) on first mention. */

@@ -4,7 +4,6 @@ package net.minecraft.server;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -17,8 +16,6 @@ import net.minecraft.class_3324;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
-import net.minecraft.class_7923;
-import net.minecraft.class_7924;
 
 public class MinecraftServer {
     private final Path dossierMonde;
@@ -30,14 +27,10 @@ public class MinecraftServer {
         @Override
         @SuppressWarnings("unchecked")
         public <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key) {
-            String id = key.method_29177().toString();
-            if (id.equals(class_7924.field_41254.method_29177().toString())) return (class_2378<E>) (Object) class_7923.field_41175;
-            if (id.equals(class_7924.field_41197.method_29177().toString())) return (class_2378<E>) (Object) class_7923.field_41178;
-            return (class_2378<E>) registres.computeIfAbsent(id, k -> new class_2370<>((class_5321) key));
+            return (class_2378<E>) registres.computeIfAbsent(key.method_29177().toString(), k -> new class_2370<>((class_5321) key));
         }
     };
     private PrintStream sortie = System.out;
-    private long ticks;
 
     /** Host ctor: a server whose world folder is worldDir (user cache next to it), with its overworld. */
     public MinecraftServer(Path worldDir) {
@@ -50,7 +43,6 @@ public class MinecraftServer {
     public class_3324 method_3760() { return joueurs; }
     public class_3312 method_3793() { return cache; }
     public class_3218 method_30002() { return overworld; }
-    public Iterable<class_3218> method_3738() { return List.of(overworld); }
     public class_5455.class_6890 method_30611() { return registryManager; }
 
     public class_3218 method_3847(class_5321<class_1937> key) {
@@ -59,13 +51,9 @@ public class MinecraftServer {
 
     /** Host: one server tick (END_SERVER_TICK, then each world prints its particle counts). */
     public void tick() {
-        ticks++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        for (class_3218 w : method_3738()) w.viderParticules();
+        overworld.viderParticules();
     }
-
-    /** Host: ticks done so far. */
-    public long ticks() { return ticks; }
 
     /** Host: where what players receive is printed (System.out by default). */
     public PrintStream sortie() { return sortie; }
