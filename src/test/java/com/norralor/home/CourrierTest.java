@@ -38,6 +38,8 @@ class CourrierTest {
         c.achat("mo", "m1", 3, 3);
         assertTrue(poser(c, "mo", 2, 2).contains("Boîte aux lettres rattachée à m1. Courrier pour mo."));
         assertTrue(c.ordres("bloc 2 65 2").contains("half=upper"));
+        assertTrue(poser(c, "mo", 14, 2).contains("rattachée à m1."));
+        assertTrue(poser(c, "mo", 30, 2).contains("Boîte aux lettres personnelle posée"));
         assertTrue(c.ordres("mv casse 2 64 2").contains("✖"));
         assertTrue(c.ordres("mv clic 2 65 2").contains("mv> ecran: Courrier pour mo"));
         String depot = c.ordres("mv met 0 minecraft:paper 3", "mv ferme", "tick 1");

@@ -26,7 +26,7 @@ class ParcellesTest {
     }
 
     @Test
-    void listeInfoEtVoir() {
+    void listeEtInfo() {
         Console c = new Console(dossier);
         c.parcelle("ba", "l1", "terrain", 0, 0, 9, 9);
         c.parcelle("ba", "l2", "appartement", 20, 0, 24, 4);
@@ -40,11 +40,19 @@ class ParcellesTest {
         assertTrue(c.ordres("bb va 100 64 100", "bb /maison info").contains("Propriétaire : bb"));
         assertTrue(c.ordres("ba /maison info l1").contains("Zone 1 : 0 * 0 → 9 * 9"));
         assertTrue(c.ordres("bc /maison info zz").contains("Aucune parcelle « zz »"));
-        assertTrue(c.ordres("bc va 22 64 2", "bc /maison voir").contains("Limites de l2 affichées en 3D pendant 20 secondes."));
-        assertTrue(c.ordres("tick 10").contains("bc> particules minecraft:happy_villager x"));
-        c.ordres("ba va 0 64 30", "ba /maison pos1", "ba va 5 64 35", "ba /maison pos2", "ba /maison quartier creer v1");
-        assertTrue(c.ordres("ba /maison quartier voir v1", "tick 10").contains("ba> particules minecraft:end_rod x"));
-        assertTrue(c.ordres("bc va 100 64 100", "bc /maison voir").contains("Aucune parcelle ici."));
+    }
+
+    @Test
+    void voirLesLimitesEnParticules() {
+        Console c = new Console(dossier);
+        c.parcelle("ia", "l3", "appartement", 20, 0, 24, 4);
+        assertTrue(c.ordres("ib va 22 64 2", "ib /maison voir").contains("Limites de l3 affichées en 3D pendant 20 secondes."));
+        assertTrue(c.ordres("tick 10").contains("ib> particules minecraft:happy_villager x"));
+        c.ordres("ia va 0 64 30", "ia /maison pos1", "ia va 5 64 35", "ia /maison pos2", "ia /maison quartier creer v1");
+        assertTrue(c.ordres("ia /maison quartier voir v1", "tick 10").contains("ia> particules minecraft:end_rod x"));
+        assertTrue(c.ordres("ib va 100 64 100", "ib /maison voir").contains("Aucune parcelle ici."));
+        c.ordres("tick 400");
+        assertTrue(c.ordres("tick 20").lines().noneMatch(l -> l.startsWith("ib>")));
     }
 
     @Test
