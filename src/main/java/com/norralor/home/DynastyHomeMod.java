@@ -47,7 +47,7 @@ public class DynastyHomeMod implements ModInitializer {
         OpacBridge.init(s::chunkProtege);
 
         ServerLifecycleEvents.SERVER_STARTED.register(s::start);
-        ServerLifecycleEvents.SERVER_STOPPING.register(server -> s.stop());
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> s.stop());
         ServerTickEvents.END_SERVER_TICK.register(server -> s.tick());
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> s.mail().onJoin(handler.field_14140));
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> s.holos().oublier(handler.field_14140.method_5667()));

@@ -556,22 +556,24 @@ public class HomeService {
         modifier(p);
     }
 
-    /** Le 1er du mois : chaque maison prime paie sa taxe, ou accumule un mois de retard. */
+    /** Le 1er du mois : chaque maison prime paie sa taxe, ou accumule un mois de retard, pour chaque mois écoulé. */
     private void collecterTaxes() {
         if (!MoonBank.isReady()) return;
         String mois = YearMonth.now().toString();
         if (mois.equals(store.dernierMoisTaxe)) return;
         if (store.dernierMoisTaxe != null) {
             long taxe = HomeConfig.get().taxeMensuellePrime;
-            for (Parcelle p : store.all()) {
-                if (p.libre() || !p.categorie.taxee() || p.premierMoisTaxe == null || p.premierMoisTaxe.compareTo(mois) > 0) continue;
-                class_3222 owner = server.method_3760().method_14602(p.proprietaire);
-                if (MoonBank.withdraw(p.proprietaire, taxe, "taxe mensuelle de " + p.nom)) {
-                    verserALaCaisse(p.villeEffective(), taxe, "taxe de " + p.nom);
-                    Msg.send(owner, Msg.info("Taxe de " + p.nom + " prélevée : ").method_10852(Msg.coins(taxe)));
-                } else {
-                    p.moisImpayes++;
-                    Msg.send(owner, Msg.error("Taxe de " + p.nom + " impayée (" + p.moisImpayes + " mois de retard) : /maison taxe payer."));
+            for (YearMonth m = YearMonth.parse(store.dernierMoisTaxe).plusMonths(1); m.toString().compareTo(mois) <= 0; m = m.plusMonths(1)) {
+                for (Parcelle p : store.all()) {
+                    if (p.libre() || !p.categorie.taxee() || p.premierMoisTaxe == null || p.premierMoisTaxe.compareTo(m.toString()) > 0) continue;
+                    class_3222 owner = server.method_3760().method_14602(p.proprietaire);
+                    if (MoonBank.withdraw(p.proprietaire, taxe, "taxe mensuelle de " + p.nom)) {
+                        verserALaCaisse(p.villeEffective(), taxe, "taxe de " + p.nom);
+                        Msg.send(owner, Msg.info("Taxe de " + p.nom + " prélevée : ").method_10852(Msg.coins(taxe)));
+                    } else {
+                        p.moisImpayes++;
+                        Msg.send(owner, Msg.error("Taxe de " + p.nom + " impayée (" + p.moisImpayes + " mois de retard) : /maison taxe payer."));
+                    }
                 }
             }
             holos.rafraichirBientot();

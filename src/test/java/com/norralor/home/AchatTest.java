@@ -11,6 +11,7 @@ import com.norralor.salary.api.DynastyEconomy;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.YearMonth;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -98,19 +99,19 @@ class AchatTest {
         c.ordres("stop");
         Path fichier = dossier.resolve("world/dynasty_home/proprietes.json");
         JsonObject racine = JsonParser.parseString(Files.readString(fichier)).getAsJsonObject();
-        racine.addProperty("dernierMoisTaxe", "2000-01");
-        racine.getAsJsonArray("parcelles").forEach(p -> p.getAsJsonObject().addProperty("premierMoisTaxe", "2000-02"));
+        racine.addProperty("dernierMoisTaxe", YearMonth.now().minusMonths(4).toString());
+        racine.getAsJsonArray("parcelles").forEach(p -> p.getAsJsonObject().addProperty("premierMoisTaxe", YearMonth.now().minusMonths(2).toString()));
         Files.writeString(fichier, racine.toString());
         c.redemarrer();
         long caisse = DynastyEconomy.getBalance(MoonBank.caisse("Agde"));
         String collecte = c.ordres("hal va 100 64 100", "ivy va 100 64 100", "tick 20");
         assertTrue(collecte.contains("hal> chat: [Maison] Taxe de a7 prélevée : 500 MoonCoins"), collecte);
-        assertTrue(collecte.contains("ivy> chat: [Maison] Taxe de a8 impayée (1 mois de retard)"), collecte);
-        assertEquals(9500, DynastyEconomy.getBalance(uuid("hal")));
-        assertTrue(c.ordres("ivy /maison taxe").contains("a8 : 1 mois de retard, 500 MoonCoins dus."));
-        assertTrue(c.ordres("ivy /maison taxe payer").contains("Il te faut 500 MoonCoins"));
-        assertTrue(c.ordres("argent ivy 600", "ivy /maison taxe payer").contains("Taxe de a8 réglée : 500 MoonCoins."));
-        assertEquals(caisse + 1000, DynastyEconomy.getBalance(MoonBank.caisse("Agde")));
+        assertTrue(collecte.contains("ivy> chat: [Maison] Taxe de a8 impayée (3 mois de retard)"), collecte);
+        assertEquals(8500, DynastyEconomy.getBalance(uuid("hal")));
+        assertTrue(c.ordres("ivy /maison taxe").contains("a8 : 3 mois de retard, 1500 MoonCoins dus."));
+        assertTrue(c.ordres("ivy /maison taxe payer").contains("Il te faut 1500 MoonCoins"));
+        assertTrue(c.ordres("argent ivy 1600", "ivy /maison taxe payer").contains("Taxe de a8 réglée : 1500 MoonCoins."));
+        assertEquals(caisse + 3000, DynastyEconomy.getBalance(MoonBank.caisse("Agde")));
         assertTrue(c.ordres("tick 20", "ivy /maison taxe").contains("a8 : taxe en ordre."));
     }
 

@@ -50,6 +50,10 @@ class CourrierTest {
         assertTrue(c.ordres("mo /courrier").contains("Tu as 3 objet(s) dans ta boîte aux lettres."));
         c.ordres("mo casse 2 64 2");
         assertTrue(c.ordres("bloc 2 64 2", "bloc 2 65 2").matches("(?s).*minecraft:air.*minecraft:air.*"));
+        assertTrue(c.ordres("mo clic 2 63 2").contains("rattachée à m1."));
+        assertTrue(c.ordres("perm mv dynasty.courrier.utiliser non", "mv clic 2 65 2").contains("mv> chat: [Maison] Tu n'as pas accès au courrier."));
+        c.ordres("mo creatif oui", "mo casse 2 65 2");
+        assertTrue(c.ordres("bloc 2 64 2", "mo clic 2 63 2", "bloc 2 64 2").matches("(?s)[^\n]*minecraft:air[^\n]*\n[^\n]*minecraft:air.*"));
     }
 
     @Test
@@ -71,11 +75,11 @@ class CourrierTest {
     void leCourrierAttendAuRedemarrageEtLeJoueurEstPrevenu() {
         Console c = new Console(dossier);
         poser(c, "ra", 10, 10);
-        c.ordres("rb clic 10 64 10", "rb met 0 minecraft:paper 2", "rb ferme");
+        c.ordres("rb clic 10 64 10", "rb met 0 minecraft:paper 2", "rb ferme", "rb clic 10 64 10", "rb met 0 minecraft:paper 4");
         c.redemarrer();
         assertTrue(Files.exists(dossier.resolve("world/dynasty_home/courrier.dat")));
         String retour = c.ordres("ra va 1 64 1");
-        assertTrue(retour.contains("ra> chat: [Courrier] Tu as du courrier qui t'attend : 2 objet(s)."), retour);
+        assertTrue(retour.contains("ra> chat: [Courrier] Tu as du courrier qui t'attend : 6 objet(s)."), retour);
     }
 
     @Test
@@ -84,6 +88,7 @@ class CourrierTest {
         c.ordres("bloc 0 63 0 minecraft:stone", "sa tient dynasty_home:pile_journaux 4", "sa va 0 64 3", "sa clic 0 63 0");
         assertTrue(c.ordres("sa clic 0 64 0", "sa clic 0 64 0", "bloc 0 64 0").contains("piles=3"));
         assertTrue(c.ordres("sa clic 0 64 0", "bloc 0 65 0").contains("piles=1"));
+        assertTrue(c.ordres("sa casse 0 64 0", "sa clic 0 63 0", "sa clic 0 64 0", "sa clic 0 64 0", "bloc 0 64 0").contains("piles=3"));
     }
 
     @Test

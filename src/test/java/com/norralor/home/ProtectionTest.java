@@ -72,6 +72,8 @@ class ProtectionTest {
             assertTrue(c.ordres("ea /maison recharger", "ea /maison exploitation").contains("Verdict : Exploitable par tous"));
             assertFalse(c.ordres("ev casse 3 40 3").contains("✖"));
             assertTrue(c.ordres("ev casse 3 60 3").contains("✖"));
+            String village = c.ordres("structure 0 30 0 5 50 5 minecraft:village_plains", "ea /maison exploitation");
+            assertTrue(village.contains("Structure : minecraft:village_plains ✖ | Sous exploitationYMax : ✔ | Verdict : Protégé"), village);
         } finally {
             Files.delete(config);
             c.ordres("ea /maison recharger");
@@ -86,7 +88,6 @@ class ProtectionTest {
         HomeService s = DynastyHomeMod.service();
         MinecraftServer serveur = s.server();
         var monde = serveur.method_30002();
-        assertTrue(HomeConfig.get().protectionEnvironnement);
         assertEquals("parcelle:k1", s.cleProtection(monde, new class_2338(9, -50, 9)));
         assertEquals("quartier:k2", s.cleProtection(monde, new class_2338(20, 200, 5)));
         assertNull(s.cleProtection(monde, new class_2338(10, 64, 5)));
@@ -99,6 +100,6 @@ class ProtectionTest {
         assertTrue(c.ordres("ov claim 2 2").contains("ov> chat: Ce chunk contient une maison ou un terrain à vendre"));
         assertTrue(c.ordres("ov claim 1 2 forceload").contains("ne peut pas être claimé"));
         assertTrue(c.ordres("ov claim 3 3").contains("ov> chat: Chunk 3 3 claimé."));
-        assertTrue(c.ordres("ov claim -1 -1").contains("claimé."));
+        assertTrue(c.ordres("ov claim -1 -1").contains("ov> chat: Chunk -1 -1 claimé."));
     }
 }

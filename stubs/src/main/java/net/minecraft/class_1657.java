@@ -1,5 +1,5 @@
 package net.minecraft;
-/** Stand-in for Minecraft's PlayerEntity (class_1657): profile, inventory, screen, sneaking and look target. */
+/** Stand-in for Minecraft's PlayerEntity (class_1657): profile, inventory, screen, sneaking, creative and look target. */
 
 import com.mojang.authlib.GameProfile;
 
@@ -10,6 +10,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 field_7514;
     public class_1703 field_7512;
     private boolean accroupi;
+    private boolean creatif;
     private class_2338 regard;
 
     protected class_1657(class_1937 world, GameProfile profile) {
@@ -21,7 +22,7 @@ public abstract class class_1657 extends class_1309 {
 
     public GameProfile method_7334() { return field_7507; }
     public class_1661 method_31548() { return field_7514; }
-    public boolean method_7337() { return false; }
+    public boolean method_7337() { return creatif; }
 
     public abstract void method_7353(class_2561 message, boolean overlay);
 
@@ -50,6 +51,9 @@ public abstract class class_1657 extends class_1309 {
 
     /** Host: sneaking or not. */
     public void setAccroupi(boolean accroupi) { this.accroupi = accroupi; }
+
+    /** Host: in creative mode or not. */
+    public void setCreatif(boolean creatif) { this.creatif = creatif; }
 
     /** Host: the block the player looks at (null: nothing). */
     public void setRegard(class_2338 pos) { this.regard = pos; }

@@ -3,8 +3,6 @@ package net.minecraft;
 public final class class_1802 {
     public static final class_1792 field_8162 = bloc(class_2246.field_10124);
     public static final class_1792 field_20391 = bloc(class_2246.field_10340);
-    public static final class_1792 field_8270 = bloc(class_2246.field_10219);
-    public static final class_1792 field_8831 = bloc(class_2246.field_10566);
     public static final class_1792 field_8118 = bloc(class_2246.field_10161);
     public static final class_1792 field_8106 = bloc(class_2246.field_10034);
     public static final class_1792 field_8465 = bloc(class_2246.field_9980);

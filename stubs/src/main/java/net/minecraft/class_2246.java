@@ -7,8 +7,6 @@ import java.util.Map;
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_26250().method_51371()));
     public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10566 = register("dirt", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10034 = register("chest", new Conteneur(class_4970.class_2251.method_9637(), "Coffre"));
     public static final class_2248 field_9980 = register("crafting_table", new Utilisable(class_4970.class_2251.method_9637()));

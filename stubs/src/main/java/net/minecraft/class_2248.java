@@ -1,5 +1,18 @@
 package net.minecraft;
-/** Stand-in for Minecraft's Block (class_2248): a block type with its states. */
+/** Stand-in for Minecraft's Block (class_2248): a block type with its states, and what it drops. */
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class class_2248 extends class_4970 implements class_1935 {
     protected final class_2689<class_2248, class_2680> field_10647;
@@ -37,6 +50,52 @@ public class class_2248 extends class_4970 implements class_1935 {
         class_1792 air = class_1802.field_8162; // makes sure the vanilla items are registered
         class_1792 item = class_1792.field_8003.get(this);
         return item != null ? item : air;
+    }
+
+    /**
+     * Host: what that state drops when a player breaks it. With a loot table on the classpath
+     * (data/<namespace>/loot_table/blocks/<path>.json): each pool whose conditions hold gives its item entry
+     * once a roll, counted by its set_count functions; without one, the block's own item.
+     */
+    public static List<class_1799> butin(class_2680 state) {
+        class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
+        InputStream table = class_2248.class.getClassLoader()
+                .getResourceAsStream("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json");
+        if (table == null) return List.of(new class_1799(state.method_26204().method_8389()));
+        List<class_1799> butin = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(table, StandardCharsets.UTF_8)) {
+            for (JsonElement p : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("pools")) {
+                JsonObject pool = p.getAsJsonObject();
+                if (!conditions(pool, state)) continue;
+                JsonObject entree = pool.getAsJsonArray("entries").get(0).getAsJsonObject();
+                int n = 1;
+                if (entree.has("functions")) for (JsonElement f : entree.getAsJsonArray("functions")) {
+                    JsonObject fonction = f.getAsJsonObject();
+                    if (fonction.get("function").getAsString().equals("minecraft:set_count") && conditions(fonction, state))
+                        n = fonction.get("count").getAsInt();
+                }
+                class_1792 item = class_7923.field_41178.method_10223(class_2960.method_12829(entree.get("name").getAsString()));
+                for (int i = 0; i < pool.get("rolls").getAsInt(); i++) butin.add(new class_1799(item, n));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return butin;
+    }
+
+    /** Its conditions hold: block_state_property (that block with those values); survives_explosion (a player broke it). */
+    private static boolean conditions(JsonObject o, class_2680 state) {
+        if (o.has("conditions")) for (JsonElement c : o.getAsJsonArray("conditions")) {
+            JsonObject condition = c.getAsJsonObject();
+            if (!condition.get("condition").getAsString().equals("minecraft:block_state_property")) continue;
+            if (!class_2960.method_12829(condition.get("block").getAsString()).equals(class_7923.field_41175.method_10221(state.method_26204())))
+                return false;
+            for (Map.Entry<String, JsonElement> v : condition.getAsJsonObject("properties").entrySet()) {
+                class_2769<?> propriete = state.method_26204().method_9595().method_11663(v.getKey());
+                if (propriete == null || !String.valueOf(state.method_11654(propriete)).equals(v.getValue().getAsString())) return false;
+            }
+        }
+        return true;
     }
 
     @Override public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }

@@ -14,11 +14,6 @@ public class class_2338 {
     public class_2338 method_10074() { return method_10069(0, -1, 0); }
     public class_2338 method_10093(class_2350 d) { return method_10069(d.method_10148(), d.method_10164(), d.method_10165()); }
 
-    /** BlockPos.ofFloored: the block containing a point. */
-    public static class_2338 method_49637(double x, double y, double z) {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     @Override public boolean equals(Object o) {
         return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z;
     }

@@ -2,11 +2,7 @@ package net.minecraft;
 /** Stand-in for Minecraft's VoxelShapes (class_259): building shapes (nothing in this host asks a block for its shape). */
 
 public final class class_259 {
-    private static final class_265 field_1385 = new class_265();
-
     private class_259() {}
-
-    public static class_265 method_1077() { return field_1385; }
 
     public static class_265 method_1081(double x1, double y1, double z1, double x2, double y2, double z2) { return new class_265(); }
 

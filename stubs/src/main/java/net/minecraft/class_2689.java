@@ -11,8 +11,10 @@ import java.util.function.BiFunction;
 
 public class class_2689<O, S extends class_2688<O, S>> {
     private final List<S> field_12315 = new ArrayList<>();
+    private final Map<String, class_2769<?>> field_12316;
 
     private class_2689(O owner, BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory, Map<String, class_2769<?>> properties) {
+        this.field_12316 = properties;
         List<Map<class_2769<?>, Comparable<?>>> combis = List.of(new LinkedHashMap<>());
         for (class_2769<?> p : new TreeMap<>(properties).values()) {
             List<Map<class_2769<?>, Comparable<?>>> suite = new ArrayList<>();
@@ -35,6 +37,8 @@ public class class_2689<O, S extends class_2688<O, S>> {
     }
 
     public S method_11664() { return field_12315.get(0); }
+    public List<S> method_11662() { return field_12315; }
+    public class_2769<?> method_11663(String name) { return field_12316.get(name); }
 
     /** Stand-in for StateManager.Builder. */
     public static class class_2690<O, S extends class_2688<O, S>> {

@@ -34,6 +34,7 @@ public final class class_2960 {
         return true;
     }
 
+    public String method_12836() { return field_13353; }
     public String method_12832() { return field_13355; }
 
     @Override public boolean equals(Object o) {

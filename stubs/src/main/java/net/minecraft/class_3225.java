@@ -12,19 +12,19 @@ public class class_3225 {
         this.field_14008 = player;
     }
 
-    /** BEFORE event, block onBreak, the block removed, its item given to the breaker (survival). */
+    /** BEFORE event, block onBreak, the block removed; its loot (survival) and what fell with it go to the breaker. */
     public boolean method_14266(class_2338 pos) {
         class_1937 world = field_14008.method_37908();
         class_2680 state = world.method_8320(pos);
         if (state.method_26215()) return false;
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, field_14008, pos, state, null)) return false;
         class_2248 block = state.method_26204();
+        world.laches.clear();
         class_2680 casse = block.method_9576(world, pos, state, field_14008);
         boolean retire = world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
-        if (retire && !field_14008.method_7337()) {
-            class_1799 butin = new class_1799(casse.method_26204().method_8389());
-            if (!butin.method_7960()) field_14008.method_31548().method_7398(butin);
-        }
+        if (retire && !field_14008.method_7337()) world.laches.addAll(0, class_2248.butin(casse));
+        for (class_1799 butin : world.laches) if (!butin.method_7960()) field_14008.method_31548().method_7398(butin);
+        world.laches.clear();
         return retire;
     }
 

@@ -1,11 +1,13 @@
 package net.minecraft;
 /** Stand-in for Minecraft's StructureStart (class_3449): a structure placed in the world; DEFAULT is "none". */
 public class class_3449 {
-    public static final class_3449 field_16713 = new class_3449();
+    public static final class_3449 field_16713 = new class_3449(null);
 
-    private class_3449() {}
+    private final class_3195 structure;
 
-    /** The stand-in world has no structures: the only start is DEFAULT, without pieces. */
-    public boolean method_16657() { return false; }
-    public class_3195 method_16656() { return null; }
+    /** Host: a start of that structure (null: DEFAULT, without pieces). */
+    public class_3449(class_3195 structure) { this.structure = structure; }
+
+    public boolean method_16657() { return structure != null; }
+    public class_3195 method_16656() { return structure; }
 }

@@ -8,7 +8,7 @@ public abstract class class_4970 {
     public abstract class_1792 method_8389();
 
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return class_259.method_1077();
+        return class_259.method_1081(0, 0, 0, 1, 1, 1);
     }
 
     protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState,

@@ -52,15 +52,20 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2378;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_3988;
+import net.minecraft.class_5321;
+import net.minecraft.class_6880;
 import net.minecraft.class_7157;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 import xaero.pac.common.server.api.OpenPACServerAPI;
 
 public class Main {
@@ -68,8 +73,9 @@ public class Main {
             + " | <joueur> accroupi oui|non | <joueur> regarde x y z|rien | <joueur> casse|frappe x y z"
             + " | <joueur> clic x y z [face] | <joueur> utilise | <joueur> met <case> <objet> <n> | <joueur> ferme"
             + " | <joueur> claim <cx> <cz> [forceload] | <joueur> entite villageois|zombie|vache x y z [frappe]"
-            + " | <joueur> part | op <joueur> [niveau] | perm <joueur> <noeud> | option <joueur> <cle> <valeur>"
-            + " | argent <joueur> <n> | bloc x y z [id] | boutique x y z | console /commande | tick [n] | stop";
+            + " | <joueur> creatif oui|non | <joueur> part | op <joueur> [niveau] | perm <joueur> <noeud> [non]"
+            + " | option <joueur> <cle> <valeur> | argent <joueur> <n> | bloc x y z [id] | boutique x y z"
+            + " | biome x1 z1 x2 z2 <id> | structure x1 y1 z1 x2 y2 z2 <id> | console /commande | tick [n] | stop";
     private static final class_1299<Villageois> VILLAGEOIS = new class_1299<>("minecraft:villager", Villageois::new);
     private static final class_1299<Zombie> ZOMBIE = new class_1299<>("minecraft:zombie", Zombie::new);
     private static final class_1299<Vache> VACHE = new class_1299<>("minecraft:cow", Vache::new);
@@ -91,7 +97,7 @@ public class Main {
         m.arreter();
     }
 
-    /** Starts everything: the mod (once per JVM), commands, the server on runDir/world, OPAC addons, SERVER_STARTED. */
+    /** Starts everything: the mod (once per JVM), commands, the server on runDir/world (its saved blocks), OPAC addons, SERVER_STARTED. */
     public Main(Path runDir, PrintStream out) {
         this.dossier = runDir.toAbsolutePath().normalize();
         this.out = out;
@@ -104,6 +110,7 @@ public class Main {
         chargerMod();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() { }, class_2170.class_5364.field_25420);
         this.server = new MinecraftServer(dossier.resolve("world"));
+        monde().charger(dossier.resolve("world/blocs.txt"));
         server.setSortie(out);
         OpenPACServerAPI.demarrer(server);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
@@ -152,12 +159,13 @@ public class Main {
         return p;
     }
 
-    /** Stops the server once: SERVER_STOPPING, then every player leaves. */
+    /** Stops the server once: every player leaves, the world is saved, then SERVER_STOPPED. */
     public void arreter() {
         if (arrete) return;
         arrete = true;
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         for (class_3222 p : server.method_3760().method_14571()) quitter(p);
+        monde().sauver(dossier.resolve("world/blocs.txt"));
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
     }
 
     /** Plays one order (see USAGE); a wrong order prints a short French usage line. */
@@ -187,7 +195,7 @@ public class Main {
                 for (int i = 0; i < n; i++) server.tick();
             }
             case "op" -> joueur(m[1]).setOp(m.length > 2 ? Integer.parseInt(m[2]) : 4);
-            case "perm" -> Permissions.accorder(joueur(m[1]).method_5667(), m[2]);
+            case "perm" -> Permissions.definir(joueur(m[1]).method_5667(), m[2], !(m.length > 3 && m[3].equals("non")));
             case "option" -> Options.definir(joueur(m[1]).method_5667(), m[2], reste(l, 3));
             case "argent" -> Bank.set(joueur(m[1]).method_5667(), Long.parseLong(m[2]), "console");
             case "boutique" -> DynastyCommerceAPI.declarer(monde(), pos(m, 1));
@@ -204,6 +212,18 @@ public class Main {
                         monde().method_8652(pos, b.method_9564(), 3);
                     }
                 }
+            }
+            case "biome" -> {
+                class_2960 id = id(m[5]);
+                if (id == null) return false;
+                monde().declarerBiome(Integer.parseInt(m[1]), Integer.parseInt(m[2]), Integer.parseInt(m[3]), Integer.parseInt(m[4]), id);
+            }
+            case "structure" -> {
+                class_2960 id = id(m[7]);
+                if (id == null) return false;
+                class_2378<class_3195> registre = server.method_30611().method_30530(class_7924.field_41246);
+                class_3195 s = registre.method_10250(id) ? registre.method_10223(id) : class_2378.method_10230(registre, id, new class_3195() { });
+                monde().method_27056().declarer(pos(m, 1), pos(m, 4), new class_6880.class_6883<>(class_5321.method_29179(class_7924.field_41246, id), s));
             }
             case "console" -> commande(new class_2168(server), reste(l, 1));
             default -> {
@@ -222,7 +242,7 @@ public class Main {
         }
         String verbe = m[1];
         switch (verbe) {
-            case "va", "tient", "accroupi", "regarde", "casse", "frappe", "clic", "utilise", "met", "ferme",
+            case "va", "tient", "accroupi", "creatif", "regarde", "casse", "frappe", "clic", "utilise", "met", "ferme",
                     "claim", "entite", "part" -> { }
             default -> {
                 return false;
@@ -245,6 +265,7 @@ public class Main {
                 }
             }
             case "accroupi" -> p.setAccroupi(m[2].equals("oui"));
+            case "creatif" -> p.setCreatif(m[2].equals("oui"));
             case "regarde" -> p.setRegard(m[2].equals("rien") ? null : pos(m, 2));
             case "frappe" -> {
                 class_2338 pos = pos(m, 2);

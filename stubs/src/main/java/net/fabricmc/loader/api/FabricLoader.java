@@ -18,8 +18,6 @@ public final class FabricLoader {
 
     public boolean isModLoaded(String id) { return MODS.contains(id); }
 
-    public Path getGameDir() { return gameDir; }
-
     public Path getConfigDir() { return gameDir.resolve("config"); }
 
     /** Host: the run folder chosen by the console server. */

@@ -1,8 +1,8 @@
 package me.lucko.fabric.api.permissions.v0;
-/** Stand-in for fabric-permissions-api's Permissions, backed by a table of granted nodes the console fills. */
+/** Stand-in for fabric-permissions-api's Permissions, backed by a table of granted and refused nodes the console fills. */
 
 import java.util.Map;
-import java.util.Set;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,24 +11,26 @@ import net.minecraft.class_2168;
 import net.minecraft.class_3222;
 
 public final class Permissions {
-    private static final Map<UUID, Set<String>> GRANTED = new ConcurrentHashMap<>();
+    private static final Map<UUID, Map<String, Boolean>> TABLE = new ConcurrentHashMap<>();
 
     private Permissions() {
     }
 
-    /** Host: grants {@code node} to a player ({@code a.b.*} grants everything under a.b, {@code *} everything). */
-    public static void accorder(UUID player, String node) {
-        GRANTED.computeIfAbsent(player, u -> ConcurrentHashMap.newKeySet()).add(node);
+    /** Host: grants (or refuses) {@code node} to a player ({@code a.b.*} covers everything under a.b, {@code *} everything). */
+    public static void definir(UUID player, String node, boolean value) {
+        TABLE.computeIfAbsent(player, u -> new ConcurrentHashMap<>()).put(node, value);
     }
 
-    private static boolean granted(UUID player, String node) {
-        Set<String> nodes = player == null ? null : GRANTED.get(player);
-        if (nodes == null) return false;
-        if (nodes.contains(node) || nodes.contains("*")) return true;
+    /** The table's most precise answer for that node, null when it says nothing (the default then applies). */
+    private static Boolean valeur(UUID player, String node) {
+        Map<String, Boolean> nodes = player == null ? null : TABLE.get(player);
+        if (nodes == null) return null;
+        if (nodes.containsKey(node)) return nodes.get(node);
         for (int i = node.lastIndexOf('.'); i > 0; i = node.lastIndexOf('.', i - 1)) {
-            if (nodes.contains(node.substring(0, i) + ".*")) return true;
+            Boolean v = nodes.get(node.substring(0, i) + ".*");
+            if (v != null) return v;
         }
-        return false;
+        return nodes.get("*");
     }
 
     private static UUID uuid(class_2168 source) {
@@ -37,18 +39,18 @@ public final class Permissions {
     }
 
     public static boolean check(class_2168 source, String permission, boolean defaultValue) {
-        return granted(uuid(source), permission) || defaultValue;
+        return Objects.requireNonNullElse(valeur(uuid(source), permission), defaultValue);
     }
 
     public static boolean check(class_2168 source, String permission, int defaultRequiredLevel) {
-        return granted(uuid(source), permission) || source.method_9259(defaultRequiredLevel);
+        return Objects.requireNonNullElseGet(valeur(uuid(source), permission), () -> source.method_9259(defaultRequiredLevel));
     }
 
     public static boolean check(class_1297 entity, String permission, boolean defaultValue) {
-        return granted(entity.method_5667(), permission) || defaultValue;
+        return Objects.requireNonNullElse(valeur(entity.method_5667(), permission), defaultValue);
     }
 
     public static boolean check(class_1297 entity, String permission, int defaultRequiredLevel) {
-        return granted(entity.method_5667(), permission) || entity.method_5687(defaultRequiredLevel);
+        return Objects.requireNonNullElseGet(valeur(entity.method_5667(), permission), () -> entity.method_5687(defaultRequiredLevel));
     }
 }

@@ -1,5 +1,5 @@
 package net.fabricmc.fabric.api.event.lifecycle.v1;
-/** Stand-in for Fabric API's ServerLifecycleEvents: server started and server stopping. */
+/** Stand-in for Fabric API's ServerLifecycleEvents: server started and server stopped. */
 
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
@@ -14,9 +14,9 @@ public final class ServerLifecycleEvents {
                 for (ServerStarted l : listeners) l.onServerStarted(server);
             });
 
-    public static final Event<ServerStopping> SERVER_STOPPING = EventFactory.createArrayBacked(ServerStopping.class,
+    public static final Event<ServerStopped> SERVER_STOPPED = EventFactory.createArrayBacked(ServerStopped.class,
             listeners -> server -> {
-                for (ServerStopping l : listeners) l.onServerStopping(server);
+                for (ServerStopped l : listeners) l.onServerStopped(server);
             });
 
     @FunctionalInterface
@@ -25,7 +25,7 @@ public final class ServerLifecycleEvents {
     }
 
     @FunctionalInterface
-    public interface ServerStopping {
-        void onServerStopping(MinecraftServer server);
+    public interface ServerStopped {
+        void onServerStopped(MinecraftServer server);
     }
 }
