@@ -3,6 +3,9 @@ package com.norralor.home;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -140,5 +143,18 @@ class ParcellesTest {
         assertTrue(c.ordres("ha /hologramme liste").contains(" plaque Mairie"));
         assertTrue(c.ordres("hd va 30 64 33", "hd /courrier envoyer hb").contains("hd> ecran: Courrier pour hb"));
         assertFalse(c.ordres("hc casse 5 64 5").contains("✖"));
+    }
+
+    @Test
+    void uneBoiteIllisibleNEmportePasLeReste() throws Exception {
+        Console c = new Console(dossier);
+        c.ordres("op ia", "ia va 20 64 20", "ia /maison pos1", "ia va 25 64 25", "ia /maison pos2", "ia /maison quartier creer w2 Lyon",
+                "bloc 30 63 30 minecraft:stone", "ib tient dynasty_home:boite_aux_lettres", "ib clic 30 63 30", "stop");
+        Path fichier = dossier.resolve("world/dynasty_home/proprietes.json");
+        JsonObject racine = JsonParser.parseString(Files.readString(fichier)).getAsJsonObject();
+        racine.getAsJsonArray("boites").get(0).getAsJsonObject().remove("dimension");
+        Files.writeString(fichier, racine.toString());
+        c.redemarrer();
+        assertTrue(c.ordres("op ia", "ia /maison quartier liste").contains(" w2 w2 — Lyon — 1 zone(s), 36 blocs"));
     }
 }

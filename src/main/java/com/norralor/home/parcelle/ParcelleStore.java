@@ -66,22 +66,26 @@ public class ParcelleStore {
 
             if (root.has("boites")) {
                for (JsonElement e : root.getAsJsonArray("boites")) {
-                  JsonObject o = e.getAsJsonObject();
-                  ParcelleStore.Boite b = new ParcelleStore.Boite();
-                  b.dimension = o.get("dimension").getAsString();
-                  b.x = o.get("x").getAsInt();
-                  b.y = o.get("y").getAsInt();
-                  b.z = o.get("z").getAsInt();
-                  if (o.has("parcelle")) {
-                     b.parcelle = o.get("parcelle").getAsString();
-                  }
+                  try {
+                     JsonObject o = e.getAsJsonObject();
+                     ParcelleStore.Boite b = new ParcelleStore.Boite();
+                     b.dimension = o.get("dimension").getAsString();
+                     b.x = o.get("x").getAsInt();
+                     b.y = o.get("y").getAsInt();
+                     b.z = o.get("z").getAsInt();
+                     if (o.has("parcelle")) {
+                        b.parcelle = o.get("parcelle").getAsString();
+                     }
 
-                  if (o.has("proprietaire")) {
-                     b.proprietaire = UUID.fromString(o.get("proprietaire").getAsString());
-                  }
+                     if (o.has("proprietaire")) {
+                        b.proprietaire = UUID.fromString(o.get("proprietaire").getAsString());
+                     }
 
-                  b.poste = o.has("poste") && o.get("poste").getAsBoolean();
-                  this.boites.put(b.cle(), b);
+                     b.poste = o.has("poste") && o.get("poste").getAsBoolean();
+                     this.boites.put(b.cle(), b);
+                  } catch (Exception ex) {
+                     LOGGER.error("[Dynasty Home] Boîte aux lettres illisible ignorée : {}", e, ex);
+                  }
                }
             }
 
