@@ -305,8 +305,6 @@ public class MailService {
      * La parcelle qui contient le point, sinon la plus proche dans le rayon de
      * rattachement (parmi celles du joueur, ou toutes pour un admin).
      */
-    private class_2338 dummyUnused;
-
     private Parcelle parcellePour(class_3222 player, String dim, class_2338 pos) {
         // pos est la moitié basse : on teste aussi le bloc au-dessus.
         Parcelle dedans = store.at(dim, pos.method_10263(), pos.method_10264(), pos.method_10260());
