@@ -127,7 +127,7 @@ public final class MoonBank {
      */
     public static String cleVille(String ville) {
         return ville == null ? "" : ville.trim().replaceAll("\\s+", " ")
-                .toLowerCase(java.util.Locale.ROOT);
+                .toLowerCase(Locale.ROOT);
     }
 
     /** L'identifiant de la caisse de ville, dérivé de son nom (name UUID V3). */

@@ -62,7 +62,7 @@ public final class OpacBridge {
             getClaimsManager = api.getMethod("getServerClaimsManager");
 
             Class<?> claims = Class.forName("xaero.pac.common.server.claims.api.IServerClaimsManagerAPI");
-            claimsGet = claims.getMethod("get", net.minecraft.class_2960.class, int.class, int.class);
+            claimsGet = claims.getMethod("get", class_2960.class, int.class, int.class);
 
             Class<?> claim = Class.forName("xaero.pac.common.claims.player.api.IPlayerChunkClaimAPI");
             claimGetPlayerId = claim.getMethod("getPlayerId");
@@ -79,7 +79,7 @@ public final class OpacBridge {
 
     /** Le propriétaire du chunk ciblé (ou {@code null} s'il n'est pas claimé). */
     public static UUID proprietaireChunk(MinecraftServer server,
-                                          net.minecraft.class_2960 dim, int cx, int cz) {
+                                          class_2960 dim, int cx, int cz) {
         if (!present) return null;
         try {
             Object manager = getClaimsManager.invoke(apiGet.invoke(null, server));

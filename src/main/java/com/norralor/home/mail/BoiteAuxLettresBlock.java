@@ -76,7 +76,7 @@ public class BoiteAuxLettresBlock extends class_2248 {
         if (state.method_11654(HALF) == class_2756.field_12607) {
             return POTEAU;
         }
-        return ((class_2350) state.method_11654(FACING)).method_10166() == class_2350.class_2351.field_11051
+        return state.method_11654(FACING).method_10166() == class_2350.class_2351.field_11051
                 ? HAUT_NS : HAUT_EO;
     }
 

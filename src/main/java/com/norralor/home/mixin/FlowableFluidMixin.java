@@ -31,7 +31,7 @@ public abstract class FlowableFluidMixin {
     @Inject(method = "flow", at = @At("HEAD"), cancellable = true)
     private void dynastyHome$proteger(class_1936 access, class_2338 pos, class_2680 state,
                                       class_2350 dir, class_3610 fluidState, CallbackInfo ci) {
-        if (!((Object) access instanceof class_1937 world) || world.method_8608()) return;
+        if (!(access instanceof class_1937 world) || world.method_8608()) return;
         HomeService s = DynastyHomeMod.service();
         if (s == null || !HomeConfig.get().protectionEnvironnement) return;
         String cible = s.cleProtection(world, pos);
