@@ -1,7 +1,6 @@
 package com.norralor.home;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.UUID;
@@ -167,9 +166,7 @@ public final class OpacBridge {
                     });
 
             // L'événement est lu par réflexion, puis reçoit le proxy comme écouteur.
-            Field eventField = eventItf.getField("EVENT");
-            Object event = eventField.get(null);
-            ((Event<Object>) event).register(callback);
+            ((Event<Object>) eventItf.getField("EVENT").get(null)).register(callback);
         } catch (Throwable t) {
             listenerActif = false;
             LOGGER.warn("[Dynasty Home] Cette version d'Open Parties and Claims ne permet pas "
