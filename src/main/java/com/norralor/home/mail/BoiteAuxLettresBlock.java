@@ -30,6 +30,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
+import net.minecraft.class_6088;
 
 /**
  * La boîte aux lettres : un bloc de deux de haut, poteau en bas et boîte en haut.
@@ -94,7 +95,7 @@ public class BoiteAuxLettresBlock extends class_2248 {
     @Override
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer,
             class_1799 stack) {
-        world.method_8652(pos.method_10084(), state.method_11657(HALF, class_2756.field_12609), 3);
+        world.method_8652(pos.method_10084(), state.method_11657(HALF, class_2756.field_12609), class_2248.field_31036);
         if (!world.method_8608() && placer instanceof class_3222 player) {
             DynastyHomeMod.mail().boitePosee(player, world, pos);
         }
@@ -126,8 +127,8 @@ public class BoiteAuxLettresBlock extends class_2248 {
             class_2338 bas = pos.method_10074();
             class_2680 basState = world.method_8320(bas);
             if (basState.method_27852(this) && basState.method_11654(HALF) == class_2756.field_12607) {
-                world.method_8652(bas, class_2246.field_10124.method_9564(), 35);
-                world.method_8444(player, 2001, bas, class_2248.method_9507(basState));
+                world.method_8652(bas, class_2246.field_10124.method_9564(), class_2248.field_31036 | class_2248.field_31032);
+                world.method_8444(player, class_6088.field_31144, bas, class_2248.method_9507(basState));
             }
         }
         return super.method_9576(world, pos, state, player);

@@ -25,11 +25,13 @@ import net.minecraft.class_1707;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2505;
 import net.minecraft.class_2507;
+import net.minecraft.class_2520;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2756;
@@ -138,8 +140,8 @@ public class MailService {
                     continue;
                 }
                 Boite b = new Boite(id);
-                // 10 : liste de compounds
-                class_2499 list = root.method_10554(key, 10);
+                // liste de compounds
+                class_2499 list = root.method_10554(key, class_2520.field_33260);
                 for (int i = 0; i < list.size(); i++) {
                     class_2487 c = list.method_10602(i);
                     int slot = c.method_10571("Slot") & 0xFF;
@@ -512,10 +514,10 @@ public class MailService {
         Boite boite = dest == null ? null : boites.get(dest);
         boolean voulu = boite != null && !boite.method_5442();
         if (state.method_11654(BoiteAuxLettresBlock.DRAPEAU) != voulu) {
-            world.method_8652(pos, state.method_11657(BoiteAuxLettresBlock.DRAPEAU, voulu), 3);
+            world.method_8652(pos, state.method_11657(BoiteAuxLettresBlock.DRAPEAU, voulu), class_2248.field_31036);
             class_2680 haut = world.method_8320(pos.method_10084());
             if (haut.method_26204() instanceof BoiteAuxLettresBlock) {
-                world.method_8652(pos.method_10084(), haut.method_11657(BoiteAuxLettresBlock.DRAPEAU, voulu), 3);
+                world.method_8652(pos.method_10084(), haut.method_11657(BoiteAuxLettresBlock.DRAPEAU, voulu), class_2248.field_31036);
             }
         }
     }
